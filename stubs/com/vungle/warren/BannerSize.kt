@@ -1,0 +1,9 @@
+// Stand-in for the Vungle SDK's banner sizes.
+package com.vungle.warren
+
+// Width and height in dp, smallest first.
+enum class BannerSize(val width: Int, val height: Int) {
+    BANNER_SHORT(300, 50),
+    BANNER(320, 50),
+    BANNER_LEADERBOARD(728, 90),
+}
