@@ -1,4 +1,4 @@
-// Stand-in for the Vungle SDK's banner sizes.
+// Stand-in for the Vungle SDK's banner sizes (ad services are not rebuilt; no network here).
 package com.vungle.warren
 
 // Width and height in dp, smallest first.

@@ -1,4 +1,4 @@
-// Stand-in for the Vungle SDK's banner view.
+// Stand-in for the Vungle SDK's banner view (ad services are not rebuilt; no network here).
 package com.vungle.warren
 
 import android.content.Context

@@ -39,10 +39,6 @@ class MediationHostExample {
         val tracksImpression = adapter.call("shouldTrackImpressionAutomatically") as Boolean
         println("adapter info: ${adapter.call("getAdapterInfo")}")
         println("shouldTrackImpressionAutomatically: $tracksImpression")
-        if (adapter is MediatedBidderTokenLoader) {
-            adapter.loadBidderToken(context, server, listener)
-            idle()
-        }
         when {
             adapter.javaClass.methods.any { it.name == "loadBanner" } -> {
                 adapter.call("loadBanner", context, listener, local, server)
@@ -65,6 +61,10 @@ class MediationHostExample {
         }
         idle()
         if (tracksImpression && "shown" in listener.events) println("impression counted by the host")
+        if (adapter is MediatedBidderTokenLoader) {
+            adapter.loadBidderToken(context, server, listener)
+            idle()
+        }
         adapter.call("onInvalidate")
         idle()
         println("invalidated")

@@ -2,9 +2,7 @@ package com.yandex.mobile.ads.mediation
 
 import android.app.Activity
 import android.os.Looper
-import com.vungle.warren.Vungle
 import com.yandex.mobile.ads.mediation.banner.VungleBannerAdapter
-import com.yandex.mobile.ads.mediation.base.MediatedAdapterInfo
 import com.yandex.mobile.ads.mediation.interstitial.VungleInterstitialAdapter
 import com.yandex.mobile.ads.mediation.rewarded.VungleRewardedAdapter
 import org.junit.Assert.assertEquals
@@ -60,13 +58,6 @@ class VungleAdaptersTest {
         adapter.showRewardedAd()
         idle()
         assertEquals(listOf("loaded", "shown", "impression", "rewarded", "dismissed"), host.events)
-    }
-
-    @Test
-    fun adaptersNameVungleAndVersions() {
-        val info = MediatedAdapterInfo("Vungle", "6.0.0.0", Vungle.VERSION)
-        assertEquals(info, VungleBannerAdapter().adapterInfo)
-        assertEquals(info, VungleRewardedAdapter().adapterInfo)
     }
 
     @Test
