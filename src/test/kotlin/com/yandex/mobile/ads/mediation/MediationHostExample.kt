@@ -2,6 +2,7 @@ package com.yandex.mobile.ads.mediation
 
 import android.app.Activity
 import android.os.Looper
+import com.yandex.mobile.ads.mediation.banner.MediatedBannerAdapter
 import com.yandex.mobile.ads.mediation.base.MediatedBidderTokenLoader
 import com.yandex.mobile.ads.mediation.rewarded.MediatedRewardedAdapter
 import org.junit.Test
@@ -40,7 +41,7 @@ class MediationHostExample {
         println("adapter info: ${adapter.call("getAdapterInfo")}")
         println("shouldTrackImpressionAutomatically: $tracksImpression")
         when {
-            adapter.javaClass.methods.any { it.name == "loadBanner" } -> {
+            adapter is MediatedBannerAdapter -> {
                 adapter.call("loadBanner", context, listener, local, server)
                 idle()
                 listener.bannerView?.let { activity.setContentView(it) }
