@@ -5,6 +5,7 @@ import android.os.Looper
 import com.yandex.mobile.ads.mediation.interstitial.PangleInterstitialAdapter
 import com.yandex.mobile.ads.mediation.rewarded.PangleRewardedAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +29,13 @@ class PangleAdaptersTest {
         idle()
         adapter.showInterstitial()
         idle()
-        assertEquals(listOf("loaded", "shown", "dismissed"), host.events)
+        assertFalse(adapter.isLoaded())
+        adapter.loadInterstitial(activity, host, emptyMap(), server)
+        idle()
+        adapter.loadInterstitial(activity, host, emptyMap(), noSlot)
+        idle()
+        assertFalse(adapter.isLoaded())
+        assertEquals(listOf("loaded", "shown", "dismissed", "loaded", "failed 1 No fill"), host.events)
     }
 
     @Test
@@ -38,7 +45,12 @@ class PangleAdaptersTest {
         idle()
         adapter.showRewardedAd()
         idle()
+        assertFalse(adapter.isLoaded)
         adapter.loadBidderToken(activity, server, host)
+        adapter.loadRewardedAd(activity, host, emptyMap(), server)
+        idle()
+        adapter.onInvalidate()
+        assertFalse(adapter.isLoaded)
         assertEquals(listOf("loaded", "shown", "rewarded", "dismissed"), host.events.take(4))
         assertEquals("coppa=1", host.events[4].takeLast(7))
     }

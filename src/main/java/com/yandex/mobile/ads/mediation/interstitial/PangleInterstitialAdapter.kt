@@ -44,7 +44,8 @@ class PangleInterstitialAdapter : MediatedInterstitialAdapter(),
     }
 
     /**
-     * True once the event listener has handed over a created ad.
+     * True once the event listener has handed over a created ad, until it is shown, a new load
+     * starts or the adapter is invalidated.
      */
     internal override fun isLoaded(): Boolean {
         return fullScreenAd != null
@@ -69,6 +70,7 @@ class PangleInterstitialAdapter : MediatedInterstitialAdapter(),
         // nothing else happens.
         if (checkActivityContext(context, adapterListener)) {
             activity = context as Activity
+            fullScreenAd = null
             val extras = PangleExtras(localExtras, serverExtras)
             try {
                 val params = extras.serverParams
@@ -109,8 +111,9 @@ class PangleInterstitialAdapter : MediatedInterstitialAdapter(),
         loadCallback?.let { loader.cancel(it) }
         loadCallback = null
         // The interaction listener is detached, so callbacks no longer reach the adapter listener.
-        // The ad reference is kept.
+        // The ad reference is dropped.
         fullScreenAd?.setFullScreenVideoAdInteractionListener(null)
+        fullScreenAd = null
         eventListener = null
         activity = null
     }
@@ -123,6 +126,7 @@ class PangleInterstitialAdapter : MediatedInterstitialAdapter(),
         activity?.let { activity ->
             fullScreenAd?.setFullScreenVideoAdInteractionListener(eventListener)
             fullScreenAd?.showFullScreenVideoAd(activity)
+            fullScreenAd = null
         }
     }
 

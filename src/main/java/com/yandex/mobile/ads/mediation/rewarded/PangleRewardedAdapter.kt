@@ -43,7 +43,7 @@ class PangleRewardedAdapter : MediatedRewardedAdapter(),
         get() = adapterInfoProvider.getAdapterInfo()
 
     /**
-     * Only adCallback sets this field, and onInvalidate does not clear it.
+     * Only adCallback sets this field. A new load, showing the ad and onInvalidate clear it.
      */
     override val isLoaded: Boolean
         get() = rewardVideoAd != null
@@ -69,6 +69,7 @@ class PangleRewardedAdapter : MediatedRewardedAdapter(),
         }
         // Kept because showRewardedAd needs an Activity to present the ad.
         activity = context as Activity
+        rewardVideoAd = null
         val mediationParams = PangleMediationDataParser(localExtras, serverExtras)
 
         try {
@@ -120,15 +121,16 @@ class PangleRewardedAdapter : MediatedRewardedAdapter(),
         activity?.let { activity ->
             rewardVideoAd?.setRewardAdInteractionListener(rewardListener)
             rewardVideoAd?.showRewardVideoAd(activity)
+            rewardVideoAd = null
         }
     }
 
     override fun onInvalidate() {
         loadHandle?.let(loader::removeListener)
         loadHandle = null
-        // Detaches the adapter's listener from the ad and drops the Activity reference. The ad
-        // itself is kept.
+        // Detaches the adapter's listener from the ad and drops the ad and the Activity reference.
         rewardVideoAd?.setRewardAdInteractionListener(null)
+        rewardVideoAd = null
         rewardListener = null
         activity = null
     }
