@@ -37,14 +37,7 @@ class MintegralRewardedAdapter : MediatedRewardedAdapter(),
      * handler at the same time if loads went through different paths.
      */
     override val isLoaded: Boolean
-        get() {
-            val rvHandler = rewardVideoHandler
-            if (rvHandler != null && rvHandler.isReady) {
-                return true
-            }
-            val bidRvHandler = bidRewardVideoHandler
-            return bidRvHandler != null && bidRvHandler.isBidReady
-        }
+        get() = rewardVideoHandler?.isReady == true || bidRewardVideoHandler?.isBidReady == true
 
     override fun loadBidderToken(
         context: Context,
@@ -139,14 +132,10 @@ class MintegralRewardedAdapter : MediatedRewardedAdapter(),
      * reported.
      */
     override fun showRewardedAd() {
-        val rvHandler = rewardVideoHandler
-        if (rvHandler != null && rvHandler.isReady) {
+        if (rewardVideoHandler?.isReady == true) {
             rewardVideoHandler?.show()
-        } else {
-            val bidRvHandler = bidRewardVideoHandler
-            if (bidRvHandler != null && bidRvHandler.isBidReady) {
-                bidRewardVideoHandler?.showFromBid()
-            }
+        } else if (bidRewardVideoHandler?.isBidReady == true) {
+            bidRewardVideoHandler?.showFromBid()
         }
     }
 
