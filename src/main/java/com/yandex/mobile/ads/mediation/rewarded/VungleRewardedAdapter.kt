@@ -29,11 +29,7 @@ class VungleRewardedAdapter : MediatedRewardedAdapter() {
      * Asks the Vungle SDK by placement. The result is false until a load gets past initialize.
      */
     override val isLoaded: Boolean
-        get() = if (placementId != null) {
-            Vungle.canPlayAd(placementId!!)
-        } else {
-            false
-        }
+        get() = placementId?.let { Vungle.canPlayAd(it) } ?: false
 
     override fun shouldTrackImpressionAutomatically(): Boolean = false
 
@@ -57,9 +53,7 @@ class VungleRewardedAdapter : MediatedRewardedAdapter() {
 
                 // A pending earlier load is failed first, so its listener gets a failure instead
                 // of being silently replaced.
-                loadHandle?.let {
-                    it.onFailure(IllegalStateException("Loading of Rewarded ad was restarted unexpectedly."))
-                }
+                loadHandle?.onFailure(IllegalStateException("Loading of Rewarded ad was restarted unexpectedly."))
 
                 val successListener = VungleRewardLoader(
                     placementId,
