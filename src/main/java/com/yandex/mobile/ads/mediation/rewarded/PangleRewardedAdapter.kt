@@ -78,10 +78,8 @@ class PangleRewardedAdapter : MediatedRewardedAdapter(),
                 val validCoppa = mediationParams.parseCoppa()
                 // COPPA is set only when the parsed value is true. False or null leaves the SDK
                 // setting as it was.
-                validCoppa?.let {
-                    if (it) {
-                        TTAdSdk.setCoppa(1)
-                    }
+                if (validCoppa == true) {
+                    TTAdSdk.setCoppa(1)
                 }
 
                 val rewardListener = PangleRewardListener(
